@@ -1,0 +1,11 @@
+// Stand-in for the AdMob SDK's AdListener: the two callbacks that the launcher overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
