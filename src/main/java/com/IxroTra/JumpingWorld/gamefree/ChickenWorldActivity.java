@@ -227,8 +227,15 @@ public class ChickenWorldActivity extends AndroidApplication implements IHandler
   }
   
   
+	/**
+	 * Sends one event hit per call; only the category is known.
+	 */
 	@Override
 	public void sendEvent(String category) {
+		tracker.send(MapBuilder
+		.createEvent(category, null, null, null)
+			.build()
+		);
 	}
 	
 	/**

@@ -21,6 +21,7 @@ import com.revmob.ads.banner.RevMobBanner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +150,24 @@ public class ChickenWorldActivityTest {
 		assertEquals(1, logged("onRevMobAdNotReceived"));
 		assertEquals(1, logged("loadAdmobBanner"));
 		assertEquals(1, logged("admob not loaded"));
+	}
+
+	@Test
+	public void trackScreenSendsOneHitPerScreen() {
+		activity.trackScreen("Menu");
+		activity.trackScreen("Game Over");
+		assertEquals(List.of("Dispatching hit: &tid=UA-XXXXXXXX-X&t=appview&cd=Menu",
+				"Dispatching hit: &tid=UA-XXXXXXXX-X&t=appview&cd=Game+Over"), hits());
+	}
+
+	@Test
+	public void sendEventSendsAnEventHitWithTheCategory() {
+		activity.sendEvent("jump");
+		assertEquals(List.of("Dispatching hit: &tid=UA-XXXXXXXX-X&t=event&ec=jump"), hits());
+	}
+
+	private static List<String> hits() {
+		return ShadowLog.getLogsForTag("GAV3").stream().map(log -> log.msg).toList();
 	}
 
 	private void send(int... codes) {

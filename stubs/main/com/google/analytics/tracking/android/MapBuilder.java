@@ -12,6 +12,11 @@ public class MapBuilder {
 		return new MapBuilder().set(Fields.HIT_TYPE, "appview");
 	}
 
+	public static MapBuilder createEvent(String category, String action, String label, Long value) {
+		return new MapBuilder().set(Fields.HIT_TYPE, "event").set(Fields.EVENT_CATEGORY, category).set(Fields.EVENT_ACTION, action)
+				.set(Fields.EVENT_LABEL, label).set(Fields.EVENT_VALUE, value == null ? null : value.toString());
+	}
+
 	public MapBuilder set(String name, String value) {
 		params.put(name, value);
 		return this;
