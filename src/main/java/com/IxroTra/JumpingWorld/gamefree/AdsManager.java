@@ -124,7 +124,7 @@ public class AdsManager {
     	bannerView = new RelativeLayout(activity);
     	DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
     	
-    	int width = (int) metrics.widthPixels;
+    	int width = metrics.widthPixels;
     	// The banner is 60% of the screen width and keeps a 320:50 aspect ratio. On a 1280 px wide
     	// screen this gives 768 x 120 px.
     	int maxWidth = (int) (width*0.60f);
@@ -170,9 +170,7 @@ public class AdsManager {
         @Override
         protected RevMobBanner doInBackground(RevMob... params) {
             Gdx.app.log("AdsManager", "inside asynctask , loadRevmobBanner");
-        	RevMob revmob = params[0];
-        	
-		    revmob = RevMob.start(activity);
+		    RevMob revmob = RevMob.start(activity);
 			return revmob.createBanner(activity, listener);
         }
 
@@ -188,8 +186,7 @@ public class AdsManager {
         protected AdView doInBackground(Void... params) {
             Gdx.app.log("AdsManager", "inside asynctask , loadAdmobBanner");
             
-          AdView adView = new AdView(activity);
-          return adView;
+          return new AdView(activity);
         }
 
         @Override
