@@ -83,7 +83,7 @@ public class AdsManager {
 		@Override
 		public void onRevMobAdReceived() {
 			Gdx.app.log("AdsManager", "onRevMobAdReceived");
-			createRevmobBanerView(revmobBanner);
+			createRevmobBannerView(revmobBanner);
 		}
 	
 		// Falls back to AdMob only when RevMob was the primary network, so the two fallbacks
@@ -120,7 +120,7 @@ public class AdsManager {
     }
     
     
-    private void createRevmobBanerView(RevMobBanner banner){
+    private void createRevmobBannerView(RevMobBanner banner){
     	bannerView = new RelativeLayout(activity);
     	DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
     	
@@ -140,7 +140,7 @@ public class AdsManager {
 
     }
     
-    private void createAdmobBanerView(AdView adView){
+    private void createAdmobBannerView(AdView adView){
     	bannerView = new RelativeLayout(activity);
     	
     	// Full width and content height; the AdView supplies its own BANNER height.
@@ -220,7 +220,7 @@ public class AdsManager {
 	      @Override
 	      public void onAdLoaded() {
 	    	  Gdx.app.log("AdsManager", "admob loaded");
-	    	  createAdmobBanerView(adView);
+	    	  createAdmobBannerView(adView);
 	    	  super.onAdLoaded();
 	      }
 		
