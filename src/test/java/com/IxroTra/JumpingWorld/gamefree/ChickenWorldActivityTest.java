@@ -1,6 +1,7 @@
 package com.IxroTra.JumpingWorld.gamefree;
 
 import static android.os.Looper.getMainLooper;
+import static com.IxroTra.JumpingWorld.gamefree.ChickenWorldActivity.LOAD_ADMOB;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,7 +70,7 @@ public class ChickenWorldActivityTest {
 
 	@Test
 	public void admobBannerIsWrappedFullWidth() throws Exception {
-		send(7);
+		send(LOAD_ADMOB);
 		assertTrue(ChickenWorld.bannerLoaded);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerView().getChildAt(0).getLayoutParams();
 		assertTrue(bannerView().getChildAt(0) instanceof AdView);
@@ -81,7 +82,7 @@ public class ChickenWorldActivityTest {
 	public void admobOfflineFailsWithoutRetry() throws Exception {
 		ChickenWorld.bannerLoaded = false;
 		offline();
-		send(7);
+		send(LOAD_ADMOB);
 		assertEquals(1, logged("admob not loaded"));
 		assertEquals(0, logged("load revmob"));
 		assertFalse(ChickenWorld.bannerLoaded);
@@ -93,7 +94,7 @@ public class ChickenWorldActivityTest {
 		send(112, 114);
 		assertEquals(2, logged("not loaded yet"));
 		assertEquals(1, mainLayout.getChildCount());
-		send(7, 114);
+		send(LOAD_ADMOB, 114);
 		assertAttached(RelativeLayout.ALIGN_PARENT_TOP);
 		send(114);
 		assertEquals(1, mainLayout.getChildCount());
@@ -103,7 +104,7 @@ public class ChickenWorldActivityTest {
 
 	@Test
 	public void hideRemovesTheBanner() {
-		send(7, 114, 113);
+		send(LOAD_ADMOB, 114, 113);
 		assertEquals(1, mainLayout.getChildCount());
 		send(114, 115);
 		assertEquals(1, mainLayout.getChildCount());
@@ -111,7 +112,7 @@ public class ChickenWorldActivityTest {
 
 	@Test
 	public void bottomAndCenterToggleTheBannerAndShowAnInterstitial() throws Exception {
-		send(7, 117);
+		send(LOAD_ADMOB, 117);
 		assertAttached(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		assertEquals(AdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		send(117, 118);
@@ -123,7 +124,7 @@ public class ChickenWorldActivityTest {
 	public void disposeDestroysOnlyALoadedAdmobView() {
 		send(116);
 		assertEquals(0, logged("admob destroyed"));
-		send(7);
+		send(LOAD_ADMOB);
 		controller.pause().stop().destroy();
 		settle();
 		assertEquals(1, logged("admob destroyed"));
