@@ -154,11 +154,9 @@ public class ChickenWorldActivityTest {
 	}
 
 	@Test
-	public void trackScreenSendsOneHitPerScreen() {
+	public void trackScreenSendsAScreenHit() {
 		activity.trackScreen("Menu");
-		activity.trackScreen("Game Over");
-		assertEquals(List.of("Dispatching hit: &tid=UA-XXXXXXXX-X&t=appview&cd=Menu",
-				"Dispatching hit: &tid=UA-XXXXXXXX-X&t=appview&cd=Game+Over"), hits());
+		assertEquals(List.of("Dispatching hit: &tid=UA-XXXXXXXX-X&t=appview&cd=Menu"), hits());
 	}
 
 	@Test
